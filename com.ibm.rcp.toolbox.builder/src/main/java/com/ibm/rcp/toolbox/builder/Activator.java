@@ -131,7 +131,7 @@ public class Activator extends AbstractUIPlugin {
 	 * @return the string value associated with the given key formatted with the
 	 *         arguments given.
 	 */
-	public static String getResourceString(String key, String[] parameters) {
+	public static String getResourceString(String key, Object[] parameters) {
 		// The looked-up text is a MessageFormat pattern whose {0}, {1}... take parameters by
 		// index. For a missing key, the key itself becomes the pattern.
 		MessageFormat mf = new MessageFormat(getResourceString(key));
