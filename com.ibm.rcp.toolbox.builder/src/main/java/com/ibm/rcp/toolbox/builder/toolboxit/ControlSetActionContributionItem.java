@@ -64,7 +64,6 @@ public abstract class ControlSetActionContributionItem extends SActionContributi
 		super.dispose();
 		if (actionContributionItem != null) {
 			actionContributionItem.dispose();
-			actionContributionItem = null;
 		}
 		
 		if (selectionService != null) {
