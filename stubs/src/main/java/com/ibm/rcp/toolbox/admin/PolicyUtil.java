@@ -8,12 +8,12 @@ import org.eclipse.core.runtime.Platform;
 
 public class PolicyUtil {
 
-	public static final String QUALIFIER = "com.ibm.rcp.toolbox"; //$NON-NLS-1$
+	private static final String QUALIFIER = "com.ibm.rcp.toolbox"; //$NON-NLS-1$
 
-	public static final String LIVE_TEXT = "productSupportsLiveText"; //$NON-NLS-1$
+	private static final String LIVE_TEXT = "productSupportsLiveText"; //$NON-NLS-1$
 
 	/** Followed by a provider id: false switches tool creation off for that provider. */
-	public static final String CREATE_TOOL_PREFIX = "createToolEnabled."; //$NON-NLS-1$
+	private static final String CREATE_TOOL_PREFIX = "createToolEnabled."; //$NON-NLS-1$
 
 	public static boolean productSupportsLiveText() {
 		return Platform.getPreferencesService().getBoolean(QUALIFIER, LIVE_TEXT, true, null);

@@ -3,7 +3,6 @@ package com.ibm.rcp.toolbox.builder.tests;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ibm.rcp.toolbox.admin.PolicyUtil;
 import com.ibm.rcp.toolbox.builder.gettingstarted.StartCreatingToolsActionDelegate;
 
 import java.util.ArrayList;
@@ -24,12 +23,12 @@ import org.junit.jupiter.api.Test;
 /** Job 2: "Start creating tools" opens the getting-started wizard and leads to a provider's wizard. */
 class StartCreatingToolsTest {
 
-	private final IEclipsePreferences policy = InstanceScope.INSTANCE.getNode(PolicyUtil.QUALIFIER);
+	private final IEclipsePreferences policy = InstanceScope.INSTANCE.getNode("com.ibm.rcp.toolbox");
 
 	@BeforeEach
 	void switchOffTheClientsAndOneSampleProvider() {
-		policy.putBoolean(PolicyUtil.CREATE_TOOL_PREFIX + "com.ibm.rcp.toolbox.client.items", false);
-		policy.putBoolean(PolicyUtil.CREATE_TOOL_PREFIX + "off", false);
+		policy.putBoolean("createToolEnabled.com.ibm.rcp.toolbox.client.items", false);
+		policy.putBoolean("createToolEnabled.off", false);
 	}
 
 	@AfterEach
@@ -61,7 +60,7 @@ class StartCreatingToolsTest {
 	@Test
 	void liveTextPolicyChoosesThePageTexts() {
 		for (boolean liveText : new boolean[] { true, false }) {
-			policy.putBoolean(PolicyUtil.LIVE_TEXT, liveText);
+			policy.putBoolean("productSupportsLiveText", liveText);
 			UiSupport.whenOpen(WizardDialog.class, window -> {
 				WizardDialog dialog = (WizardDialog) window;
 				List<String> labels = UiSupport.labels(dialog.getShell());

@@ -16,7 +16,7 @@ import org.eclipse.core.runtime.Platform;
 
 public class WidgetWizardRegistry {
 
-	public static final String EXTENSION_POINT = "com.ibm.rcp.toolbox.widgetWizards"; //$NON-NLS-1$
+	private static final String EXTENSION_POINT = "com.ibm.rcp.toolbox.widgetWizards"; //$NON-NLS-1$
 
 	private static WidgetWizardRegistry instance;
 
