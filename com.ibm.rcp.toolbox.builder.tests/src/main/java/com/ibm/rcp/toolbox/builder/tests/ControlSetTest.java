@@ -58,20 +58,29 @@ class ControlSetTest {
 	}
 
 	@Test
-	void itemPassesSelectionsToItsDelegateUntilDisposed() throws Exception {
+	void itemPassesSelectionsToItsDelegateUntilDisposedAndAfterANewFill() throws Exception {
 		UiSupport.select("none");
 		ControlSetActionContributionItem item = UiSupport.item("com.ibm.rcp.toolbox.builder.toolboxIt");
 		ToolItem button = UiSupport.button(item);
+		ToolBar bar = button.getParent();
 		assertFalse(item.getAction().isEnabled(), "the current selection is passed on at once");
 
 		UiSupport.select("eligible");
 		assertTrue(item.getAction().isEnabled());
-		item.fill(button.getParent(), -1);
+		item.fill(bar, -1);
 		UiSupport.select("none");
 		assertFalse(item.getAction().isEnabled());
 
 		item.dispose();
 		UiSupport.select("eligible");
 		assertFalse(item.getAction().isEnabled(), "a disposed item no longer listens");
+
+		// as dispose says, a later fill gives a new button and listens again
+		item.fill(bar, -1);
+		UiSupport.spin();
+		assertEquals(1, bar.getItemCount());
+		assertTrue(item.getAction().isEnabled());
+		UiSupport.select("none");
+		assertFalse(item.getAction().isEnabled());
 	}
 }
