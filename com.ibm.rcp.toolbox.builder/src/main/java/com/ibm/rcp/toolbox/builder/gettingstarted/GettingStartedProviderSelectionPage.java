@@ -13,6 +13,8 @@ import java.util.Iterator;
 import org.eclipse.jface.wizard.IWizardNode;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
@@ -175,9 +177,15 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         // If the resource is absent, the second cell of this row stays empty. The next label spans
         // both columns, so it still starts a fresh row.
         if (inStream != null) {
-            Image img = new Image(Display.getCurrent(), inStream);
+            final Image img = new Image(Display.getCurrent(), inStream);
             Label tb2 = new Label(composite, 0);
             tb2.setImage(img);
+            // The label does not own its image, so it is released with the label.
+            tb2.addDisposeListener(new DisposeListener() {
+                public void widgetDisposed(DisposeEvent e) {
+                    img.dispose();
+                }
+            });
             try {
                 inStream.close();
             } catch (IOException e) {
