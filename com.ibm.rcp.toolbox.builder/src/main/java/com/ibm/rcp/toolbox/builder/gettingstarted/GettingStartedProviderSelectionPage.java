@@ -123,7 +123,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         tb.setText(GettingStartedProviderSelectionPage.line1);
 
         // text: toolbox features 1
-        tb = new Label(composite, 0);
+        tb = new Label(composite, SWT.NONE);
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalIndent = 20;
         data.horizontalSpan = 2;
@@ -140,7 +140,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
 
         if (PolicyUtil.productSupportsLiveText()) {
             // text: toolbox features 2
-            tb = new Label(composite, 0);
+            tb = new Label(composite, SWT.NONE);
             data = new GridData(GridData.FILL_HORIZONTAL);
             data.horizontalIndent = 40;
             data.horizontalSpan = 2;
@@ -161,7 +161,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
 
         // create tools toolbox button
         // Label must sit up close to the image
-        tb = new Label(composite, 0);
+        tb = new Label(composite, SWT.NONE);
         tb.setText(GettingStartedProviderSelectionPage.createTools1);
         String tbImageLoc = toolboxImageLoc;
         IThemeManager themeManager = PlatformUI.getWorkbench()
@@ -178,7 +178,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         // both columns, so it still starts a fresh row.
         if (inStream != null) {
             final Image img = new Image(Display.getCurrent(), inStream);
-            Label tb2 = new Label(composite, 0);
+            Label tb2 = new Label(composite, SWT.NONE);
             tb2.setImage(img);
             // The label does not own its image, so it is released with the label.
             tb2.addDisposeListener(new DisposeListener() {
@@ -199,21 +199,21 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         data.widthHint = p.x + 10;
         tb.setLayoutData(data);
 
-        tb = new Label(composite, 0);
+        tb = new Label(composite, SWT.NONE);
         tb.setText(GettingStartedProviderSelectionPage.createTools2);
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
         tb.setLayoutData(data);
 
         // blank line
-        tb = new Label(composite, 0);
+        tb = new Label(composite, SWT.NONE);
         tb.setText(""); //$NON-NLS-1$
         data = new GridData();
         data.horizontalSpan = 2;
         tb.setLayoutData(data);
 
         // text box with provider selections
-        Group termsGroup = new Group(composite, 0);
+        Group termsGroup = new Group(composite, SWT.NONE);
         termsGroup.setText(GettingStartedProviderSelectionPage.paragraph3);
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
@@ -273,7 +273,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         }
 
         // blank line
-        tb = new Label(composite, 0);
+        tb = new Label(composite, SWT.NONE);
         tb.setText(""); //$NON-NLS-1$
         data = new GridData();
         data.horizontalSpan = 2;
