@@ -213,13 +213,13 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
         tb.setLayoutData(data);
 
         // text box with provider selections
-        Group termsGroup = new Group(composite, SWT.NONE);
-        termsGroup.setText(GettingStartedProviderSelectionPage.paragraph3);
+        Group providerGroup = new Group(composite, SWT.NONE);
+        providerGroup.setText(GettingStartedProviderSelectionPage.paragraph3);
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
-        termsGroup.setLayoutData(data);
+        providerGroup.setLayoutData(data);
         GridLayout gridLayout = new GridLayout(2, true);
-        termsGroup.setLayout(gridLayout);
+        providerGroup.setLayout(gridLayout);
 
         // Create a button for each provider. When one of these buttons
         // is selected, we
@@ -247,7 +247,7 @@ public class GettingStartedProviderSelectionPage extends WizardSelectionPage2 {
             GridData radioData = new GridData(GridData.FILL_HORIZONTAL);
             radioData.horizontalIndent = 30;
             radioData.horizontalSpan = 2;
-            Button radioButton = new Button(termsGroup, SWT.RADIO);
+            Button radioButton = new Button(providerGroup, SWT.RADIO);
             radioButton.setLayoutData(radioData);
             radioButton.setText(title);
             radioButton.addSelectionListener(new SelectionListener() {
