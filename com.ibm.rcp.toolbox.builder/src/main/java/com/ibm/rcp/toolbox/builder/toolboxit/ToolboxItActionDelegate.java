@@ -114,8 +114,6 @@ public class ToolboxItActionDelegate extends Action implements IWorkbenchWindowA
 			}
 		}
 
-		Iterator nodeIterator = list.iterator();
-		
 		ProviderWizardNode[] nodes = (ProviderWizardNode[]) list.toArray(new ProviderWizardNode[0]);
 		BaseBuilderWizard wizard = null;
 		
