@@ -15,7 +15,7 @@ import org.eclipse.swt.graphics.Image;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 
-/** Job 1: the bundle's life cycle, texts, icons and logger in the running workbench. */
+/** The bundle's life cycle, texts, icons and logger in the running workbench. */
 class ActivatorTest {
 
 	@Test

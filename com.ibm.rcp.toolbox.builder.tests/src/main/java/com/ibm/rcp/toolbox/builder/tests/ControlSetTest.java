@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the control-set contributions as the client creates them from plugin.xml and fills them. */
+/** The control-set contributions as the client creates them from plugin.xml and fills them. */
 class ControlSetTest {
 
 	@Test

@@ -11,7 +11,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: "Sidebar it" runs the first accepting provider's sidebar wizard without a dialog. */
+/** "Sidebar it" runs the first accepting provider's sidebar wizard without a dialog. */
 class SidebarItTest {
 
 	private final ControlSetActionContributionItem item = UiSupport.item("com.ibm.rcp.toolbox.builder.sidebarIt");

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: "Start creating tools" opens the getting-started wizard and leads to a provider's wizard. */
+/** "Start creating tools" opens the getting-started wizard and leads to a provider's wizard. */
 class StartCreatingToolsTest {
 
 	private final IEclipsePreferences policy = InstanceScope.INSTANCE.getNode("com.ibm.rcp.toolbox");

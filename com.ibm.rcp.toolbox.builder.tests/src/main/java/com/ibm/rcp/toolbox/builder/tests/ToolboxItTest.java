@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
-/** Job 3: "Toolbox it" follows the selection and opens the accepting providers' wizards. */
+/** "Toolbox it" follows the selection and opens the accepting providers' wizards. */
 class ToolboxItTest {
 
 	private final ControlSetActionContributionItem item = UiSupport.item("com.ibm.rcp.toolbox.builder.toolboxIt");
