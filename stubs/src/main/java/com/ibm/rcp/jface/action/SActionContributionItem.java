@@ -11,9 +11,6 @@ import com.ibm.rcp.swt.swidgets.SToolBar;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.swt.widgets.CoolBar;
-import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.ToolBar;
 
 public class SActionContributionItem extends ActionContributionItem {
 
@@ -28,14 +25,14 @@ public class SActionContributionItem extends ActionContributionItem {
 	}
 
 	public void fill(SToolBar parent, int index) {
-		super.fill((ToolBar) parent, index);
+		super.fill(parent, index);
 	}
 
 	public void fill(SMenu parent, int index) {
-		super.fill((Menu) parent, index);
+		super.fill(parent, index);
 	}
 
 	public void fill(SCoolBar parent, int index) {
-		super.fill((CoolBar) parent, index);
+		super.fill(parent, index);
 	}
 }
